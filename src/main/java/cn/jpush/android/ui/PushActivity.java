@@ -233,7 +233,7 @@ public class PushActivity extends Activity {
 			int len = array.length;
 			int i = 0;
 			int j;
-			if (len <= 1) {
+			if (len == 1) {
 				j = 0;
 			} else {
 				j = 1;

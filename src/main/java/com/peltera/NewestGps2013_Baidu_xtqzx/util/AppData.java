@@ -34,7 +34,7 @@ public class AppData extends Application {
 	private String startTimeStr;
 	private String endTimeStr;
 	
-	private String urlStr;
+	private String urlStr = Constant.HOST;
 	private int isGT08Int = 0;
 	private int isShowAccInt = 0;
 	
@@ -184,6 +184,7 @@ public class AppData extends Application {
 		basicPushNotificationBuilder.notificationFlags = Notification.FLAG_AUTO_CANCEL;            //设置为点击后自动消失      
 		basicPushNotificationBuilder.notificationDefaults = Notification.DEFAULT_VIBRATE	//设置为震动（ Notification.DEFAULT_VIBRATE）和指示灯（ Notification.DEFAULT_LIGHTS）    
 		                                                                                | Notification.DEFAULT_LIGHTS;  
+		JPushInterface.setDefaultPushNotificationBuilder(basicPushNotificationBuilder);
 	}
 	
 	
