@@ -121,9 +121,9 @@ public class AdPageActivity extends Activity {
 				realWidth=bwidth/windowwidth;
 				realHeight=bheight/windowheight;
 				int scale=1;
-				if(realWidth>realHeight&&realHeight>=1){
+				if(realWidth>=realHeight&&realWidth>1){
 					scale=realWidth;
-				}else if(realHeight>realWidth&&realWidth>1){
+				}else if(realHeight>realWidth&&realHeight>1){
 					scale=realHeight;
 				}
 				opt.inJustDecodeBounds=false;

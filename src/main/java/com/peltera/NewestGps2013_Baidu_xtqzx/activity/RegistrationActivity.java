@@ -64,7 +64,7 @@ public class RegistrationActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.registration_view);
         
-        // Created here so the dialog's cancel listener and onPause always have a task to cancel,
+        // Created here so the dialog's cancel listener and onDestroy always have a task to cancel,
         // even before the first registration.
         asyncRegistration = new AsyncRegistration();
         context = this;
@@ -214,15 +214,15 @@ public class RegistrationActivity extends Activity {
 		return m.matches();
 	}
 	@Override
-	protected void onPause() {
-		// Leaving the screen cancels any registration still in progress.
+	protected void onDestroy() {
+		// Closing the screen cancels any registration still in progress.
 		try{
 		asyncRegistration.cancel(true);
 		}
 		catch (Exception e) {
 		}
 	
-		super.onPause();
+		super.onDestroy();
 	} 
 	class AsyncRegistration extends AsyncTask<Integer, Integer, Integer> {
 		@Override
