@@ -37,8 +37,8 @@ public class AdPageActivity extends Activity {
 	
 	private void initViews() {
 		context=this;
-		globalvariablesp = getSharedPreferences("globalvariable", 0);
-		adSharedPreferences=getSharedPreferences("adSharedPreferences", 0);
+		globalvariablesp = getSharedPreferences("globalvariable", MODE_PRIVATE);
+		adSharedPreferences=getSharedPreferences("adSharedPreferences", MODE_PRIVATE);
 		adPageImage=(ImageView)findViewById(R.id.ad_image);
 		timeText=(TextView)findViewById(R.id.timeText);
 		WindowManager wm = (WindowManager)getSystemService(Context.WINDOW_SERVICE);

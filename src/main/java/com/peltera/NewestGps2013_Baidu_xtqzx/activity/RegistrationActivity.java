@@ -160,14 +160,14 @@ public class RegistrationActivity extends Activity {
 		boolean valid = false;
 		if(UserName.getText().toString().trim().equals("") || LoginAccount.getText().toString().trim().equals("")
 				|| Password.getText().toString().trim().equals("") || DeviceIMEI.getText().toString().trim().equals("")) {
-			Toast.makeText(context, "请仔细检查必填信息！", 0).show();
+			Toast.makeText(context, "请仔细检查必填信息！", Toast.LENGTH_SHORT).show();
 		}else if (LoginAccount.getText().toString().trim().length()<4 || LoginAccount.getText().toString().trim().length()>20) {
-			Toast.makeText(context, context.getString(R.string.please_input_4_20), 0).show();
+			Toast.makeText(context, context.getString(R.string.please_input_4_20), Toast.LENGTH_SHORT).show();
 		}else if(isNumeric(LoginAccount.getText().toString().trim())){
 			if(LoginAccount.getText().toString().trim().length() != 15) {
 				valid = true;
 			}else {
-				Toast.makeText(context, context.getString(R.string.please_input_15), 0).show();
+				Toast.makeText(context, context.getString(R.string.please_input_15), Toast.LENGTH_SHORT).show();
 			}
 		}else {
 			valid = true;
@@ -249,30 +249,29 @@ public class RegistrationActivity extends Activity {
 			// network error.
 			switch (mReturnVlue) {
 			case 1001:
-				Toast.makeText(context, "IMEI号不存在", 1).show();
+				Toast.makeText(context, "IMEI号不存在", Toast.LENGTH_LONG).show();
 				break;
 			case 1002:
-				Toast.makeText(context, "登陆名,密码,用户名不能为空", 1).show();
+				Toast.makeText(context, "登陆名,密码,用户名不能为空", Toast.LENGTH_LONG).show();
 				break;
 			case 1003:
-				Toast.makeText(context, "登陆名已经存在", 1).show();
+				Toast.makeText(context, "登陆名已经存在", Toast.LENGTH_LONG).show();
 				break;
 			case 1004:
-				Toast.makeText(context, "IMEI号已经被注册", 1).show();
+				Toast.makeText(context, "IMEI号已经被注册", Toast.LENGTH_LONG).show();
 				break;
 			case 2001:
-				Toast.makeText(context, "注册成功", 1).show();
+				Toast.makeText(context, "注册成功", Toast.LENGTH_LONG).show();
 				Intent intent = new Intent();
 				intent.setClass(RegistrationActivity.this, LoginActivity.class);
 				intent.putExtra("UserName", LoginAccount.getText().toString().trim());
 				intent.putExtra("Password", Password.getText().toString().trim());
-				// -1 is RESULT_OK. The "UserName" extra carries the login account, not the user
-				// name field.
-				setResult(-1, intent);
+				// The "UserName" extra carries the login account, not the user name field.
+				setResult(RESULT_OK, intent);
 				RegistrationActivity.this.finish();
 				break;
 			default:
-				Toast.makeText(context, "网络连接异常...", 1).show();
+				Toast.makeText(context, "网络连接异常...", Toast.LENGTH_LONG).show();
 				break;
 			}
 			// Runs for every code, so the spinner never stays open.
