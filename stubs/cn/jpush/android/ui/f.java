@@ -18,7 +18,7 @@ public class f extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
-			PushActivity.access$2600(activity, (c) msg.obj);
+			PushActivity.showPushPage(activity, (c) msg.obj);
 		}
 	}
 }

@@ -20,12 +20,12 @@ public class PushActivity extends Activity {
 
 	boolean a = false;
 
-	FullScreenView c = null;
+	FullScreenView fullScreenView = null;
 
-	String b;
+	String messageId;
 
 	// Lays out the full screen view and loads the push content into it
-	static void access$2600(PushActivity activity, cn.jpush.android.data.c config) {
+	static void showPushPage(PushActivity activity, cn.jpush.android.data.c config) {
 		z.c();
 		if (config == null) {
 			z.d(z_2[0], z_2[4]);
@@ -54,24 +54,24 @@ public class PushActivity extends Activity {
 							activity.finish();
 							return;
 						}
-						activity.c = (FullScreenView) activity.findViewById(viewId);
-						activity.c.initModule(activity, config);
+						activity.fullScreenView = (FullScreenView) activity.findViewById(viewId);
+						activity.fullScreenView.initModule(activity, config);
 						// prefer the local copy when it exists
 						if (!TextUtils.isEmpty(localPath) && new File(localPath.replace(z_2[14], "")).exists() && !activity.a) {
-							activity.c.loadUrl(localPath);
+							activity.fullScreenView.loadUrl(localPath);
 						} else {
-							activity.c.loadUrl(url);
+							activity.fullScreenView.loadUrl(url);
 						}
 					}
 					if (!activity.a) {
-						i.a(activity.b, 1000, activity);
+						i.a(activity.messageId, 1000, activity);
 					}
 				}
 			}
 		}
 	}
 
-	private void c() {
+	private void openApp() {
 
 		PackageManager packageManager = this.getPackageManager();
 		String pkgName = this.getApplicationContext().getPackageName();
@@ -92,8 +92,8 @@ public class PushActivity extends Activity {
 	}
 
 	public final void a() {
-		if (this.c != null) {
-			this.c.showTitleBar();
+		if (this.fullScreenView != null) {
+			this.fullScreenView.showTitleBar();
 		}
 	}
 
@@ -116,10 +116,10 @@ public class PushActivity extends Activity {
 			// this activity is the only one in its task: open the app itself
 			if (null != baseActivity && null != topActivity
 					&& topActivity.toString().equals(baseActivity.toString())) {
-				c();
+				openApp();
 			}
 		} catch (Exception e) {
-			c();
+			openApp();
 		}
 
 		finish();
@@ -127,10 +127,10 @@ public class PushActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		if (this.c != null && this.c.webviewCanGoBack()) {
-			this.c.webviewGoBack();
+		if (this.fullScreenView != null && this.fullScreenView.webviewCanGoBack()) {
+			this.fullScreenView.webviewGoBack();
 		}else{
-			i.a(b,1006, this);
+			i.a(messageId,1006, this);
 			b();
 		}
 	}
@@ -157,7 +157,7 @@ public class PushActivity extends Activity {
 				return;
 			}
 
-			b = pushConfigure.c;
+			messageId = pushConfigure.c;
 			
 			if (pushConfigure == null) {
 				z.d(z_2[0], z_2[4]);
@@ -170,7 +170,7 @@ public class PushActivity extends Activity {
 				Message msg = new Message();
 				msg.what = 1;
 				msg.obj = pushConfigure;
-				d.sendMessageDelayed(msg, 500L);
+				handler.sendMessageDelayed(msg, 500L);
 				return;
 			default:
 				new StringBuilder(z_2[6]).append(pushConfigure.o_2);
@@ -190,12 +190,12 @@ public class PushActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		
-		if (this.c != null) {
-			this.c.destory();
+		if (this.fullScreenView != null) {
+			this.fullScreenView.destory();
 		}
 		
-		if (this.d.hasMessages(2)) {
-			this.d.removeMessages(2);
+		if (this.handler.hasMessages(2)) {
+			this.handler.removeMessages(2);
 		}
 
 		super.onDestroy();
@@ -204,20 +204,20 @@ public class PushActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (this.c != null) {
-			this.c.pause();
+		if (this.fullScreenView != null) {
+			this.fullScreenView.pause();
 		}
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (this.c != null) {
-			this.c.resume();
+		if (this.fullScreenView != null) {
+			this.fullScreenView.resume();
 		}
 	}
 
-	private Handler d = new f(this);
+	private Handler handler = new f(this);
 
 	static final String[] z_2;
 
